@@ -1,0 +1,8 @@
+package demo.master.status;
+
+/**
+ * Action run after the interstitial closes, or at once when no ad is loaded.
+ */
+public interface AdFinishedCallback {
+    void onFinished();
+}

@@ -1,0 +1,346 @@
+package demo.master.status;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import growth.info.goodnightsayri.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager screen for single status texts, with favorite, copy and share buttons, and banner and
+ * native ads.
+ */
+public class Page3Activity extends AppCompatActivity {
+
+
+    List<StatusItem> items;
+    Context context;
+    private ViewPager viewPager;
+    DatabaseHelper dbHelper;
+    ImageView favButton, copyButton, shareButton;
+    int position;
+    int contentId;
+    String activityName;
+    String currentText, firstText;
+    public String positionText;
+    RelativeLayout bannerContainer;
+
+//    admob banner codes
+    public void loadBannerAd() {
+        AdView bannerAd = new AdView(this);
+        bannerAd.setAdUnitId(getResources().getString(R.string.admob_banner_id));
+        bannerContainer.addView(bannerAd);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        AdSize adSize = getBannerAdSize();
+        // As in MainActivity, the computed adaptive size is replaced by a fixed constant before it
+        // is used.
+        adSize = AdSize.g;
+        bannerAd.setAdSize(adSize);
+        bannerAd.loadAd(adRequest);
+    }
+
+    private AdSize getBannerAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Screen width in dp: 1440 px at density 4.0 is 360.
+        int adWidth = (int) (widthPixels / density);
+        return AdSize.a(this, adWidth);
+    }
+
+//    facebook Native codes
+    private final String tag = MainActivity.class.getSimpleName();
+    ScrollView adScrollView;
+    private com.facebook.ads.NativeAd nativeAd;
+
+    private void loadFacebookNativeAd() {
+        nativeAd = new com.facebook.ads.NativeAd(this, getResources().getString(R.string.Page3Activity_native));
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                // Native ad finished downloading all assets
+                Log.e(tag, "Native ad finished downloading all assets.");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError error) {
+                // Native ad failed to load
+                Log.e(tag, "Native ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Native ad is loaded and ready to be displayed
+                View adView = NativeAdView.render(Page3Activity.this, nativeAd);
+                LinearLayout fbNativeLayout = (LinearLayout) findViewById(R.id.native_ad_container);
+
+                float fpixels = getResources().getDisplayMetrics().density;
+                // 250 dp in pixels, rounded: density 2.0 gives 500.
+                int px = (int) (250 * fpixels + 0.5f);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, px);
+                fbNativeLayout.addView(adView, params);
+                adScrollView.setVisibility(View.VISIBLE);
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Native ad clicked
+                Log.d(tag, "Native ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Native ad impression
+                Log.d(tag, "Native ad impression logged!");
+            }
+
+        });
+
+        // Request an ad
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main3);
+        context = this;
+        items = new ArrayList<>();
+
+//        facebook native code calling
+        adScrollView = (ScrollView)findViewById(R.id.n1);
+        loadFacebookNativeAd();
+
+//        admob banner code calling
+        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        loadBannerAd();
+
+
+        dbHelper = new DatabaseHelper(context);
+        viewPager = (ViewPager) findViewById(R.id.vpJox);
+        favButton = (ImageView) findViewById(R.id.imgFav);
+        copyButton = (ImageView) findViewById(R.id.imgCopy);
+        shareButton = (ImageView) findViewById(R.id.imgShare);
+
+//        getting id and activity name and position
+        contentId = getIntent().getIntExtra("id", 0);
+        activityName = getIntent().getStringExtra("activity");
+        position = getIntent().getIntExtra("position", 0);
+
+        // favButton onClick
+        favButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A nonzero position uses currentText, which onPageSelected sets. Position 0 reads
+                // the first item directly, because no page-selected event fires for the initial
+                // page.
+                if (position != 0) {
+                    // Apostrophes become spaces before the database lookup, so stored favorites
+                    // hold that altered text.
+                    String strSlashes = currentText.replace("'", " ");
+                    if (dbHelper.isFavorite(strSlashes)) {
+                        // This branch removes the favorite, so the icon set here is the opposite
+                        // of the one used for the same state in onPageSelected.
+                        favButton.setImageResource(R.mipmap.ic_fav);
+                        dbHelper.removeFavorite(strSlashes);
+                        Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
+                    } else if (dbHelper.addFavorite(strSlashes)) {
+                        favButton.setImageResource(R.mipmap.ic_unfav);
+                        Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    try {
+                        // With an empty list, firstText keeps its previous value and may be null,
+                        // which the replace call below would not survive.
+                        StatusItem JokesClass = items.get(0);
+                        firstText = JokesClass.getText();
+                    } catch (IndexOutOfBoundsException e) {
+                        Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+                    }
+                    String strSlashes = firstText.replace("'", " ");
+                    if (dbHelper.isFavorite(strSlashes)) {
+                        favButton.setImageResource(R.mipmap.ic_fav);
+                        dbHelper.removeFavorite(strSlashes);
+                        Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
+                    } else if (dbHelper.addFavorite(strSlashes)) {
+                        favButton.setImageResource(R.mipmap.ic_unfav);
+                        Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+
+        //viewPager onPageChange
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                positionText = String.valueOf(position);
+
+                try {
+                    StatusItem JokesClass = items.get(position);
+                    currentText = JokesClass.getText();
+
+                } catch (IndexOutOfBoundsException e) {
+                    Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+                }
+
+                // The favorite button reads this field to choose between currentText and the first
+                // item.
+                Page3Activity.this.position = position;
+
+                if (position != 0) {
+                    String strSlashes = currentText.replace("'", " ");
+                    if (dbHelper.isFavorite(strSlashes)) {
+                        favButton.setImageResource(R.mipmap.ic_unfav);
+                    } else {
+                        favButton.setImageResource(R.mipmap.ic_fav);
+
+                    }
+
+                } else {
+                    try {
+                        StatusItem JokesClass = items.get(0);
+                        firstText = JokesClass.getText();
+                    } catch (IndexOutOfBoundsException e) {
+                        Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+                    }
+                    String strSlashes = firstText.replace("'", " ");
+                    if (dbHelper.isFavorite(strSlashes)) {
+                        favButton.setImageResource(R.mipmap.ic_unfav);
+                    } else {
+                        favButton.setImageResource(R.mipmap.ic_fav);
+                    }
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+        // shareButton
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // currentText is set only by onPageSelected, so sharing before any swipe sends
+                // "null" between the newlines.
+                String shareBody = "\n" + currentText + "\n";
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
+                UserActionTracker.getInstance().recordAction();
+            }
+        });
+
+        // copyButton
+        copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                // As with sharing, the copied text is null until a page has been selected.
+                ClipData clip = ClipData.newPlainText("TextScanner", currentText);
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();
+                UserActionTracker.getInstance().recordAction();
+            }
+        });
+
+        // "main2activity" loads the favorites list. "newDaily" loads nothing and leaves the pager
+        // without an adapter. Any other value loads every row from dbHelper.
+        if (activityName.equals("main2activity")) {
+            loadFavoritesFromDb();
+        } else if (activityName.equals("newDaily")){
+
+        }
+        else {
+            loadCursorItems();
+        }
+
+        // Sets the first page's favorite icon, since setCurrentItem(0) on a fresh pager does not
+        // trigger onPageSelected.
+        if (position == 0) {
+            try {
+                StatusItem JokesClass = items.get(0);
+                firstText = JokesClass.getText();
+            } catch (IndexOutOfBoundsException e) {
+                Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+            }
+            String strSlashes = firstText.replace("'", " ");
+            if (dbHelper.isFavorite(strSlashes)) {
+                favButton.setImageResource(R.mipmap.ic_unfav);
+            } else {
+                favButton.setImageResource(R.mipmap.ic_fav);
+            }
+        }
+    }
+
+    private void loadFavoritesFromDb() {
+        DatabaseAccess db = DatabaseAccess.getInstance(this);
+        db.open();
+        // Replaces the list created in onCreate; the database is closed before the adapter uses
+        // the items.
+        items = db.getItems();
+        db.close();
+        viewPager.setAdapter(new StatusPagerAdapter(context, items, contentId));
+        // A position past the end of the list is clamped by ViewPager to the last page.
+        viewPager.setCurrentItem(position);
+    }
+
+    private void loadCursorItems() {
+        Cursor cursor = dbHelper.getAllRows();
+        // Column 1 of each row holds the text. The cursor is never closed here.
+        while (cursor.moveToNext()) {
+            StatusItem JokesClass = new StatusItem(cursor.getString(1));
+            items.add(JokesClass);
+        }
+        viewPager.setAdapter(new StatusPagerAdapter(context, items, contentId));
+        viewPager.setCurrentItem(position);
+    }
+
+}
