@@ -18,8 +18,8 @@ class CardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if(AdManager.getInstance().isAdLoaded()) {
-            AdManager.getInstance().showAd(new PageLaunchAction(this));
+        if(AdMobInterstitialManager.getInstance().isLoaded()) {
+            AdMobInterstitialManager.getInstance().showInterstitial(new PageLaunchAction(this));
         }else {
             Intent intent = new Intent(adapter.context, Page3Activity.class);
             intent.putExtra("activity", "main2activity");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     private List<StatusItem> items;
 
     Context context;
-    androidx.appcompat.app.x dialog;
+    AlertDialog.Builder dialog;
     View dialogView;
 
     public JokeAdapter(Context context, List<StatusItem> items, ArrayList<String> textStatuses) {
@@ -42,21 +43,21 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     private void loadNativeAd(final Admob_NativeAds adView) {
         AdLoader.Builder builder = new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native_ad));
 
-        builder.e(new NativeAdLoadedListener(this, adView));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, adView));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
-                .a();
+                .setStartMuted(true)
+                .build();
 
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
         // Without this listener a failed load would go unhandled here; with it, failures are
         // simply ignored.
         builder.withAdListener(new AdFailedListener(this));
 
         AdRequest adReq = new AdRequest.Builder().build();
-        builder.a().loadAd(adReq);
+        builder.build().loadAd(adReq);
     }
 
     public class JokeViewHolder extends RecyclerView.ViewHolder {
@@ -72,7 +73,7 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -83,10 +84,10 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     public void showJokeDialog(final String joke) {
 
         dialogView = View.inflate(context, R.layout.alter, null);
-        dialog = new androidx.appcompat.app.x(context);
-        dialog.i(dialogView);
-        dialog.a();
-        dialog.j().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog = new AlertDialog.Builder(context);
+        dialog.setView(dialogView);
+        dialog.create();
+        dialog.show().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // The alter layout must contain an Admob_NativeAds view with id my_template, or the cast
         // and load fail.

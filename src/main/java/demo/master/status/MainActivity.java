@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
+                .setStartMuted(true)
                 .build();
         NativeAdOptions.Builder adf = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions);
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The adaptive size is computed but then replaced by a fixed AdSize constant, so only that
         // constant reaches the banner.
         AdSize adSize = getBannerAdSize();
-        adSize = AdSize.g;
+        adSize = AdSize.BANNER;
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
     }
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         float density = outMetrics.density;
         // Example: 1080 px at density 3.0 gives 360 dp; the cast truncates any fraction.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     // Facebook Native code
@@ -340,61 +340,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         //        card references
         allStatusCard = (CardView) findViewById(R.id.card_allStatus);
-        allStatusCard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The pop animation runs at once, while the navigation waits for the interstitial
-                // to close.
-                animationPopUp(view);
-
-                // The next screen opens only from onAdClosed, so it relies on AdManager calling
-                // the listener even when no ad is shown.
-                AdManager.getInstance().showInterstitial(new AdManager.AdCloseListener() {
-                    @Override
-                    public void onAdClosed() {
-                        Intent allStatusIntent = new Intent(getApplicationContext(), allStatus.class);
-                        // The "activity" extra tells the list screen which set of items to show.
-                        allStatusIntent.putExtra("activity", "all");
-                        startActivity(allStatusIntent);
-                    }
-                });
-
-            }
-        });
+        allStatusCard.setOnClickListener(new Recycle2Launcher(this));
         favoriteCard = (CardView) findViewById(R.id.card_favorite);
-        favoriteCard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                animationPopUp(view);
-
-                AdManager.getInstance().showInterstitial(new AdManager.AdCloseListener() {
-                    @Override
-                    public void onAdClosed() {
-                        Intent favoriteIntent = new Intent(getApplicationContext(), favorite.class);
-                        startActivity(favoriteIntent);
-                    }
-                });
-
-            }
-        });
+        favoriteCard.setOnClickListener(new FavoriteLauncher(this));
         newDailyCard = (CardView) findViewById(R.id.card_newDaily);
-        newDailyCard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                animationPopUp(view);
+        newDailyCard.setOnClickListener(new DailyNewLauncher(this));
 
-                AdManager.getInstance().showInterstitial(new AdManager.AdCloseListener() {
-                    @Override
-                    public void onAdClosed() {
-                        Intent newDailyIntent = new Intent(getApplicationContext(), newDaily.class);
-                        newDailyIntent.putExtra("activity", "newDaily");
-                        startActivity(newDailyIntent);
-
-                    }
-                });
-
-            }
-        });
+        // The cards go through the AdMob interstitial, and click counting shows the Facebook one.
+        AdMobInterstitialManager.getInstance().initialize(this);
+        InterstitialAdManager.getInstance().loadAd(getApplicationContext());
 
         // navigation bar code
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -476,6 +430,51 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 super.onBackPressed();
             }
 
+        }
+    }
+
+    // Card click listeners. The pop animation runs at once, while the next screen opens only once
+    // the interstitial step finishes, which AdMobInterstitialManager reports even when no ad is
+    // shown.
+    static class Recycle2Launcher implements View.OnClickListener {
+        final MainActivity activity;
+
+        Recycle2Launcher(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            animationPopUp(view);
+            AdMobInterstitialManager.getInstance().showInterstitial(new OpenRecycle2Callback(this));
+        }
+    }
+
+    static class FavoriteLauncher implements View.OnClickListener {
+        final MainActivity activity;
+
+        FavoriteLauncher(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            animationPopUp(view);
+            AdMobInterstitialManager.getInstance().showInterstitial(new OpenFavoriteCallback(this));
+        }
+    }
+
+    static class DailyNewLauncher implements View.OnClickListener {
+        final MainActivity activity;
+
+        DailyNewLauncher(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            animationPopUp(view);
+            AdMobInterstitialManager.getInstance().showInterstitial(new OpenDailyNewCallback(this));
         }
     }
 

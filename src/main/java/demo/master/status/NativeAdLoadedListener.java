@@ -2,10 +2,12 @@ package demo.master.status;
 
 import android.view.View;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 /**
  * Makes the native ad view visible and gives it the loaded ad; the adapter argument is not kept.
  */
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2 {
+class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final Admob_NativeAds adView;
 
     NativeAdLoadedListener(JokeAdapter jokeAdapter, Admob_NativeAds ads) {
@@ -13,7 +15,7 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2
     }
 
     @Override
-    public void e(com.google.android.gms.ads.formats.j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         adView.setVisibility(View.VISIBLE);
         adView.setNativeAd(ad);
     }

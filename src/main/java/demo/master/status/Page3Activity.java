@@ -44,7 +44,7 @@ public class Page3Activity extends AppCompatActivity {
     List<StatusItem> items;
     Context context;
     private ViewPager viewPager;
-    DatabaseHelper dbHelper;
+    PeopleDbHelper dbHelper;
     ImageView favButton, copyButton, shareButton;
     int position;
     int contentId;
@@ -64,7 +64,7 @@ public class Page3Activity extends AppCompatActivity {
         AdSize adSize = getBannerAdSize();
         // As in MainActivity, the computed adaptive size is replaced by a fixed constant before it
         // is used.
-        adSize = AdSize.g;
+        adSize = AdSize.BANNER;
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
     }
@@ -78,7 +78,7 @@ public class Page3Activity extends AppCompatActivity {
         float density = outMetrics.density;
         // Screen width in dp: 1440 px at density 4.0 is 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 //    facebook Native codes
@@ -152,7 +152,7 @@ public class Page3Activity extends AppCompatActivity {
         loadBannerAd();
 
 
-        dbHelper = new DatabaseHelper(context);
+        dbHelper = new PeopleDbHelper(context);
         viewPager = (ViewPager) findViewById(R.id.vpJox);
         favButton = (ImageView) findViewById(R.id.imgFav);
         copyButton = (ImageView) findViewById(R.id.imgCopy);
@@ -174,13 +174,13 @@ public class Page3Activity extends AppCompatActivity {
                     // Apostrophes become spaces before the database lookup, so stored favorites
                     // hold that altered text.
                     String strSlashes = currentText.replace("'", " ");
-                    if (dbHelper.isFavorite(strSlashes)) {
+                    if (dbHelper.exists(strSlashes)) {
                         // This branch removes the favorite, so the icon set here is the opposite
                         // of the one used for the same state in onPageSelected.
                         favButton.setImageResource(R.mipmap.ic_fav);
-                        dbHelper.removeFavorite(strSlashes);
+                        dbHelper.deleteName(strSlashes);
                         Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
-                    } else if (dbHelper.addFavorite(strSlashes)) {
+                    } else if (dbHelper.addName(strSlashes)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                         Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
                     }
@@ -195,11 +195,11 @@ public class Page3Activity extends AppCompatActivity {
                         Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
                     }
                     String strSlashes = firstText.replace("'", " ");
-                    if (dbHelper.isFavorite(strSlashes)) {
+                    if (dbHelper.exists(strSlashes)) {
                         favButton.setImageResource(R.mipmap.ic_fav);
-                        dbHelper.removeFavorite(strSlashes);
+                        dbHelper.deleteName(strSlashes);
                         Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
-                    } else if (dbHelper.addFavorite(strSlashes)) {
+                    } else if (dbHelper.addName(strSlashes)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                         Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
                     }
@@ -233,7 +233,7 @@ public class Page3Activity extends AppCompatActivity {
 
                 if (position != 0) {
                     String strSlashes = currentText.replace("'", " ");
-                    if (dbHelper.isFavorite(strSlashes)) {
+                    if (dbHelper.exists(strSlashes)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                     } else {
                         favButton.setImageResource(R.mipmap.ic_fav);
@@ -248,7 +248,7 @@ public class Page3Activity extends AppCompatActivity {
                         Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
                     }
                     String strSlashes = firstText.replace("'", " ");
-                    if (dbHelper.isFavorite(strSlashes)) {
+                    if (dbHelper.exists(strSlashes)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                     } else {
                         favButton.setImageResource(R.mipmap.ic_fav);
@@ -266,15 +266,14 @@ public class Page3Activity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // currentText is set only by onPageSelected, so sharing before any swipe sends
-                // "null" between the newlines.
+                // currentText is the text of the page shown.
                 String shareBody = "\n" + currentText + "\n";
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
-                UserActionTracker.getInstance().recordAction();
+                ClickCounter.getInstance().registerClick();
             }
         });
 
@@ -283,11 +282,10 @@ public class Page3Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-                // As with sharing, the copied text is null until a page has been selected.
                 ClipData clip = ClipData.newPlainText("TextScanner", currentText);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();
-                UserActionTracker.getInstance().recordAction();
+                ClickCounter.getInstance().registerClick();
             }
         });
 
@@ -302,17 +300,18 @@ public class Page3Activity extends AppCompatActivity {
             loadCursorItems();
         }
 
-        // Sets the first page's favorite icon, since setCurrentItem(0) on a fresh pager does not
-        // trigger onPageSelected.
+        // Sets the first page's text and favorite icon, since setCurrentItem(0) on a fresh pager
+        // does not trigger onPageSelected.
         if (position == 0) {
             try {
                 StatusItem JokesClass = items.get(0);
                 firstText = JokesClass.getText();
+                currentText = firstText;
             } catch (IndexOutOfBoundsException e) {
                 Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
             }
             String strSlashes = firstText.replace("'", " ");
-            if (dbHelper.isFavorite(strSlashes)) {
+            if (dbHelper.exists(strSlashes)) {
                 favButton.setImageResource(R.mipmap.ic_unfav);
             } else {
                 favButton.setImageResource(R.mipmap.ic_fav);
@@ -321,11 +320,11 @@ public class Page3Activity extends AppCompatActivity {
     }
 
     private void loadFavoritesFromDb() {
-        DatabaseAccess db = DatabaseAccess.getInstance(this);
+        DatabaseManager db = DatabaseManager.getInstance(this);
         db.open();
         // Replaces the list created in onCreate; the database is closed before the adapter uses
         // the items.
-        items = db.getItems();
+        items = db.getAll();
         db.close();
         viewPager.setAdapter(new StatusPagerAdapter(context, items, contentId));
         // A position past the end of the list is clamped by ViewPager to the last page.
@@ -333,7 +332,7 @@ public class Page3Activity extends AppCompatActivity {
     }
 
     private void loadCursorItems() {
-        Cursor cursor = dbHelper.getAllRows();
+        Cursor cursor = dbHelper.getAllNames();
         // Column 1 of each row holds the text. The cursor is never closed here.
         while (cursor.moveToNext()) {
             StatusItem JokesClass = new StatusItem(cursor.getString(1));

@@ -66,7 +66,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         // Converts the screen width to dp; the cast drops the fraction, so 1080 px at density 2.75
         // gives 392.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadInterstitial() {
         interstitialAd.loadAd(getString(R.string.vidio_id), new AdRequest.Builder().build());
@@ -102,7 +102,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
 
                 .build();
         AdSize adSize = createAdSize();
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.loadAd(adRequest);
     }
     public void setupRecycler() {
@@ -126,7 +126,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wrappedAdapter.g();
+        wrappedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -155,13 +155,13 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         setupRecycler();
         bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
         loadBanner();
-        interstitialAd = MobileAds.a(this);
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
         interstitialAd.setRewardedVideoAdListener(this);
         // prefs must be set before score is read below and before onBackPressed can run.
         prefs = getSharedPreferences("demo", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
-        // The video is requested only while score is 0; once t0 stores "1" it is no longer loaded.
+        // The video is requested only while score is 0; once onRewardedVideoStarted stores "1" it is no longer loaded.
         if (Integer.valueOf(prefs.getString("score", null)) == 0) {
             loadInterstitial();
         }
@@ -173,24 +173,24 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     @Override
 
     public void onDestroy() {
-        interstitialAd.c(this);
+        interstitialAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        interstitialAd.e(this);
+        interstitialAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        interstitialAd.b(this);
+        interstitialAd.resume(this);
         super.onResume();
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
@@ -210,12 +210,12 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void w0() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void s0() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
@@ -223,7 +223,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
      * Ends this activity whenever this listener callback fires.
      */
     @Override
-    public void r0() {
+    public void onRewardedVideoAdClosed() {
         finish();
     }
 
@@ -232,7 +232,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
      * and no further video is loaded or shown.
      */
     @Override
-    public void t0() {
+    public void onRewardedVideoStarted() {
         flag = 1;
         editor.putString("score", String.valueOf(flag));
         editor.commit();

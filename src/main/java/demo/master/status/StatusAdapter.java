@@ -55,7 +55,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -2,10 +2,12 @@ package demo.master.status;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Opens status.db at version 1; DatabaseManager reads rows from the status table.
  */
-public class StatusDbHelper extends c.e.a.b_2 {
+public class StatusDbHelper extends SQLiteAssetHelper {
 
     private static final String DATABASE_NAME = "status.db";
     private static final int DATABASE_VERSION = 1;

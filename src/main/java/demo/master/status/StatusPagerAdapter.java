@@ -40,13 +40,13 @@ public class StatusPagerAdapter extends PagerAdapter {
         return view == ((LinearLayout) object);
     }
 
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object must be the LinearLayout returned earlier, or the cast throws.
         container.removeView((LinearLayout) object);
     }
 
 
-    public int d() {
+    public int getCount() {
         return this.items.size();
     }
 

@@ -49,7 +49,7 @@ public class favorite extends AppCompatActivity {
 
         // Same dp conversion as the status list: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class favorite extends AppCompatActivity {
 
                 .build();
         AdSize adSize = createAdSize();
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.loadAd(adRequest);
     }
     private void setupRecycler() {
@@ -127,7 +127,7 @@ public class favorite extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
 
 
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
     @Override

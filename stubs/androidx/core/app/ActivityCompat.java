@@ -1,0 +1,12 @@
+// Stand-in for androidx.core.app.ActivityCompat (AndroidX is not served here): hands the request
+// to the framework Activity.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK's InterstitialAdListener (not served here):
+// interstitial ad callbacks.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
