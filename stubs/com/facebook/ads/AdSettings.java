@@ -4,8 +4,7 @@ package com.facebook.ads;
 public class AdSettings {
 
     public enum IntegrationErrorMode {
-        INTEGRATION_ERROR_CRASH_DEBUG_MODE,
-        INTEGRATION_ERROR_CALLBACK_MODE
+        INTEGRATION_ERROR_CRASH_DEBUG_MODE
     }
 
     private static IntegrationErrorMode integrationErrorMode;

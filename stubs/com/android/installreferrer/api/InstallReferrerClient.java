@@ -19,18 +19,11 @@ public abstract class InstallReferrerClient {
 
     public abstract void startConnection(InstallReferrerStateListener listener);
 
-    public abstract void endConnection();
-
-    public abstract boolean isReady();
-
     public abstract ReferrerDetails getInstallReferrer() throws RemoteException;
 
     public static final class Builder {
 
-        private final Context context;
-
         private Builder(Context context) {
-            this.context = context;
         }
 
         public InstallReferrerClient build() {
@@ -49,17 +42,6 @@ public abstract class InstallReferrerClient {
                 ready = true;
                 listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
             });
-        }
-
-        @Override
-        public void endConnection() {
-            handler.removeCallbacksAndMessages(null);
-            ready = false;
-        }
-
-        @Override
-        public boolean isReady() {
-            return ready;
         }
 
         @Override
