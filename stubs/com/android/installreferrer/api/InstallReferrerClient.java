@@ -21,6 +21,8 @@ public abstract class InstallReferrerClient {
 
     public abstract ReferrerDetails getInstallReferrer() throws RemoteException;
 
+    public abstract void endConnection();
+
     public static final class Builder {
 
         private Builder(Context context) {
@@ -50,6 +52,11 @@ public abstract class InstallReferrerClient {
                 throw new IllegalStateException("Not connected; call startConnection first.");
             }
             return new ReferrerDetails("", 0, 0, false);
+        }
+
+        @Override
+        public void endConnection() {
+            ready = false;
         }
     }
 }

@@ -153,4 +153,10 @@ public class DailyNew extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
         loadStatuses();
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

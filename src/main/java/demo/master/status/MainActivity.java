@@ -1,5 +1,6 @@
 package demo.master.status;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         Log.e("REFERREL_DETAIL", "===" +  "Connection established");
                         try {
                             // Reading the referrer is a remote call, so a RemoteException only
-                            // skips the logging; the client is not closed afterwards.
+                            // skips the logging; the client is closed afterwards either way.
                             ReferrerDetails referrerDetails = billingClient.getInstallReferrer();
                             String referrerUrl = referrerDetails.getInstallReferrer();
                             long referrerClickTime = referrerDetails.getReferrerClickTimestampSeconds();
@@ -82,6 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             Log.e("REFERREL_DETAIL", "===" +referrerUrl+"+"+referrerClickTime+"+"
                                     + appInstallTime+"+"+instantExperienceLaunched);
                         } catch (RemoteException e) { e.printStackTrace(); }
+                        billingClient.endConnection();
                         break;
                     case 1:
                         Log.e("REFERREL_DETAIL", "===" + "Connection couldn't be established.");
@@ -384,14 +386,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.menu_rate:
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             case R.id.menu_share:
                 try {
                     Intent i2 = new Intent(Intent.ACTION_SEND);
                     i2.setType("text/plain");
-                    // The subject extra is an ApplicationInfo object, not a string.
-                    i2.putExtra(Intent.EXTRA_SUBJECT, MainActivity.this.getApplicationInfo());
+                    i2.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     String sAux = "\n" + getString(R.string.app_name) + "\n\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName() + "\n\n";
                     i2.putExtra(Intent.EXTRA_TEXT, sAux);

@@ -187,12 +187,12 @@ public class Page3Activity extends AppCompatActivity {
 
                 } else {
                     try {
-                        // With an empty list, firstText keeps its previous value and may be null,
-                        // which the replace call below would not survive.
+                        // With an empty list there is no text to favorite.
                         StatusItem JokesClass = items.get(0);
                         firstText = JokesClass.getText();
                     } catch (IndexOutOfBoundsException e) {
                         Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     String strSlashes = firstText.replace("'", " ");
                     if (dbHelper.exists(strSlashes)) {
@@ -309,6 +309,7 @@ public class Page3Activity extends AppCompatActivity {
                 currentText = firstText;
             } catch (IndexOutOfBoundsException e) {
                 Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
+                return;
             }
             String strSlashes = firstText.replace("'", " ");
             if (dbHelper.exists(strSlashes)) {
@@ -333,11 +334,12 @@ public class Page3Activity extends AppCompatActivity {
 
     private void loadCursorItems() {
         Cursor cursor = dbHelper.getAllNames();
-        // Column 1 of each row holds the text. The cursor is never closed here.
+        // Column 1 of each row holds the text.
         while (cursor.moveToNext()) {
             StatusItem JokesClass = new StatusItem(cursor.getString(1));
             items.add(JokesClass);
         }
+        cursor.close();
         viewPager.setAdapter(new StatusPagerAdapter(context, items, contentId));
         viewPager.setCurrentItem(position);
     }

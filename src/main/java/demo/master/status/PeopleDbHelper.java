@@ -74,6 +74,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
 
         if(cursor.moveToFirst()) {
             recordExists = true;
+            recordsCount++;
 
             while(cursor.moveToNext())
                 recordsCount++;

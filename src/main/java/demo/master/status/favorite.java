@@ -117,11 +117,13 @@ public class favorite extends AppCompatActivity {
             StatusItem item = new StatusItem(cursor.getString(1));
             items.add(item);
         }
-        // With no rows, only the empty text is shown and whatever adapter was set before stays in
-        // place.
+        cursor.close();
+        // With no rows, the empty text is shown over an empty list.
         if (items.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(new StatusAdapter(this, items, 0));
         } else {
+            emptyView.setVisibility(View.GONE);
             // A new adapter with mode 0 is created on every load.
             adapter = new StatusAdapter(this, items, 0);
             recyclerView.setAdapter(adapter);

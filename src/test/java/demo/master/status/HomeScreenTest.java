@@ -83,6 +83,11 @@ public class HomeScreenTest {
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
+        // Without a store app for the market link, rate leaves the home screen as it is.
+        shadowOf(main.getApplication()).checkActivities(true);
+        clickRow(main, "Rate");
+        assertFalse(main.isFinishing());
+
         main.onBackPressed();
         assertEquals("Press back again to Exit ", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

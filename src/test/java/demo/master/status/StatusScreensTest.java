@@ -124,8 +124,12 @@ public class StatusScreensTest {
         favorite empty = Screens.openCard(main, R.id.card_favorite, favorite.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_fav).getVisibility());
 
+        // Saved on another screen, the texts show on return and the empty text hides.
         new PeopleDbHelper(main).addName(STATUSES.get(4));
         new PeopleDbHelper(main).addName(STATUSES.get(9));
+        empty.onPause();
+        empty.onResume();
+        assertEquals(View.GONE, empty.findViewById(R.id.txt_fav).getVisibility());
         favorite saved = Robolectric.buildActivity(favorite.class).setup().get();
         RecyclerView rows = saved.findViewById(R.id.recycleview1);
         assertEquals(STATUSES.get(9), Screens.rowText(rows, 1));
@@ -143,6 +147,23 @@ public class StatusScreensTest {
         saved.onResume();
         assertEquals(1, rows.getChildCount());
         assertEquals(STATUSES.get(4), Screens.rowText(rows, 0));
+
+        // With the last one gone, no stale row stays under the empty text.
+        new PeopleDbHelper(main).deleteName(STATUSES.get(4));
+        saved.onPause();
+        saved.onResume();
+        assertEquals(0, rows.getChildCount());
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.txt_fav).getVisibility());
+    }
+
+    @Test
+    public void aPagerWithNoStatusesOpensAndItsFavouriteSavesNothing() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Page3Activity.class)
+                .putExtra("activity", "newDaily");
+        Page3Activity pager = Robolectric.buildActivity(Page3Activity.class, open).setup().get();
+        assertEquals("Somethimg Wrong..", ShadowToast.getTextOfLatestToast());
+        pager.findViewById(R.id.imgFav).performClick();
+        assertEquals(List.of(), favourites());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,8 +36,9 @@ public final class UserAgent {
                 if (userAgentCache != null) {
                     return userAgentCache;
                 } else {
-                    // The WebView has to be created on the main thread; wait here for its result
-                    final SynchronousQueue<String> queue = new SynchronousQueue<>();
+                    // The WebView has to be created on the main thread; wait here for its result,
+                    // which the queue keeps if it comes before the wait starts
+                    final LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<>();
                     (new Handler(Looper.getMainLooper())).post(new Companion.FetchUserAgentTask(context, queue));
                     userAgentCache = queue.take();
                     return userAgentCache;
@@ -57,9 +58,9 @@ public final class UserAgent {
 
         static final class FetchUserAgentTask implements Runnable {
             final Context context;
-            final SynchronousQueue<String> queue;
+            final LinkedBlockingQueue<String> queue;
 
-            FetchUserAgentTask(Context context, SynchronousQueue<String> queue) {
+            FetchUserAgentTask(Context context, LinkedBlockingQueue<String> queue) {
                 this.context = context;
                 this.queue = queue;
             }
@@ -72,7 +73,7 @@ public final class UserAgent {
                     String userAgent = settings.getUserAgentString();
                     queue.offer(userAgent);
                 } catch (Exception e) {
-                    Log.e(logTag, e.getMessage());
+                    Log.e(logTag, String.valueOf(e.getMessage()));
                     // The placeholder still releases the waiting caller and is then cached like a
                     // real user agent.
                     queue.offer("undefined");

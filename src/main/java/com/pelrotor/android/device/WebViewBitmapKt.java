@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,9 +24,10 @@ public final class WebViewBitmapKt {
             DisplayUtils.getWindowManager(context).getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
-            // Sizes the view to the screen in pixels, e.g. 1080 by 1920, so it lays out without
-            // being shown.
-            webView.measure(width, height);
+            // Sizes the view exactly to the screen in pixels, e.g. 1080 by 1920, so it lays out
+            // without being shown.
+            webView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             webView.layout(0, 0, width, height);
             webView.setDrawingCacheEnabled(true);
             webView.buildDrawingCache(true);

@@ -27,6 +27,7 @@ import java.lang.reflect.Proxy;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +117,11 @@ public class DeviceLibraryTest {
         cached.start();
         cached.join();
         assertEquals(expected, loaded[1]);
+
+        // The main thread may answer before a caller waits: the answer is kept for it.
+        LinkedBlockingQueue<String> early = new LinkedBlockingQueue<>();
+        new UserAgent.Companion.FetchUserAgentTask(app, early).run();
+        assertEquals(expected, early.poll());
     }
 
     @Test
