@@ -13,7 +13,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
     final RecyclerView recyclerView;
     final RecyclerClickListener.ItemClickCallback callback;
 
-    GestureListener(RecyclerClickListener c, RecyclerView recyclerView, RecyclerClickListener.ItemClickCallback callback) {
+    GestureListener(RecyclerClickListener listener, RecyclerView recyclerView, RecyclerClickListener.ItemClickCallback callback) {
         super();
         this.recyclerView = recyclerView;
         this.callback = callback;

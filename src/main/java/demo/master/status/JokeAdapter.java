@@ -120,10 +120,10 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
     public void onBindViewHolder(JokeViewHolder holder, int position) {
 
         // Unlike StatusAdapter, an out-of-range position throws here.
-        StatusItem StatusItem = items.get(position);
-        holder.textView.setText(StatusItem.getText());
+        StatusItem item = items.get(position);
+        holder.textView.setText(item.getText());
         // The listener keeps the item itself, not its position.
-        holder.card.setOnClickListener(new ShowDialogListener(this, StatusItem));
+        holder.card.setOnClickListener(new ShowDialogListener(this, item));
 
 
     }

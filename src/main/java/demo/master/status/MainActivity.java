@@ -128,13 +128,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
-        NativeAdOptions.Builder adf = new NativeAdOptions.Builder()
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adf.build());
+        builder.withNativeAdOptions(adOptions.build());
         // Load failures are ignored, so the template view simply stays hidden.
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         builder.build().loadAd(new AdRequest.Builder()
@@ -205,10 +205,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 View adView = NativeAdView.render(MainActivity.this, nativeAd);
                 LinearLayout fbNativeLayout = (LinearLayout) findViewById(R.id.native_ad_container);
 
-                float fpixels = getResources().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
                 // Converts 250 dp to pixels, rounding to nearest: at density 2.625 this gives
                 // 656.25 + 0.5, which truncates to 656.
-                int px = (int) (250 * fpixels + 0.5f);
+                int px = (int) (250 * density + 0.5f);
                 // RelativeLayout params are handed to a LinearLayout parent; both extend
                 // MarginLayoutParams, so width and height carry over.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -384,22 +384,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(favIntent);
                 break;
             case R.id.menu_rate:
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("market://details?id=" + getPackageName()));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
                 try {
-                    startActivity(i);
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                 }
                 break;
             case R.id.menu_share:
                 try {
-                    Intent i2 = new Intent(Intent.ACTION_SEND);
-                    i2.setType("text/plain");
-                    i2.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    String sAux = "\n" + getString(R.string.app_name) + "\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName() + "\n\n";
-                    i2.putExtra(Intent.EXTRA_TEXT, sAux);
-                    startActivity(Intent.createChooser(i2, "choose one"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    String shareText = "\n" + getString(R.string.app_name) + "\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName() + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
 

@@ -107,9 +107,9 @@ public class Page3Activity extends AppCompatActivity {
                 View adView = NativeAdView.render(Page3Activity.this, nativeAd);
                 LinearLayout fbNativeLayout = (LinearLayout) findViewById(R.id.native_ad_container);
 
-                float fpixels = getResources().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
                 // 250 dp in pixels, rounded: density 2.0 gives 500.
-                int px = (int) (250 * fpixels + 0.5f);
+                int px = (int) (250 * density + 0.5f);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, px);
                 fbNativeLayout.addView(adView, params);
@@ -173,14 +173,14 @@ public class Page3Activity extends AppCompatActivity {
                 if (position != 0) {
                     // Apostrophes become spaces before the database lookup, so stored favorites
                     // hold that altered text.
-                    String strSlashes = currentText.replace("'", " ");
-                    if (dbHelper.exists(strSlashes)) {
+                    String storedText = currentText.replace("'", " ");
+                    if (dbHelper.exists(storedText)) {
                         // This branch removes the favorite, so the icon set here is the opposite
                         // of the one used for the same state in onPageSelected.
                         favButton.setImageResource(R.mipmap.ic_fav);
-                        dbHelper.deleteName(strSlashes);
+                        dbHelper.deleteName(storedText);
                         Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
-                    } else if (dbHelper.addName(strSlashes)) {
+                    } else if (dbHelper.addName(storedText)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                         Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
                     }
@@ -188,18 +188,18 @@ public class Page3Activity extends AppCompatActivity {
                 } else {
                     try {
                         // With an empty list there is no text to favorite.
-                        StatusItem JokesClass = items.get(0);
-                        firstText = JokesClass.getText();
+                        StatusItem item = items.get(0);
+                        firstText = item.getText();
                     } catch (IndexOutOfBoundsException e) {
                         Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String strSlashes = firstText.replace("'", " ");
-                    if (dbHelper.exists(strSlashes)) {
+                    String storedText = firstText.replace("'", " ");
+                    if (dbHelper.exists(storedText)) {
                         favButton.setImageResource(R.mipmap.ic_fav);
-                        dbHelper.deleteName(strSlashes);
+                        dbHelper.deleteName(storedText);
                         Toast.makeText(context, "Unfavorite", Toast.LENGTH_SHORT).show();
-                    } else if (dbHelper.addName(strSlashes)) {
+                    } else if (dbHelper.addName(storedText)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                         Toast.makeText(context, "Favorite", Toast.LENGTH_SHORT).show();
                     }
@@ -211,7 +211,7 @@ public class Page3Activity extends AppCompatActivity {
         //viewPager onPageChange
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -220,8 +220,8 @@ public class Page3Activity extends AppCompatActivity {
                 positionText = String.valueOf(position);
 
                 try {
-                    StatusItem JokesClass = items.get(position);
-                    currentText = JokesClass.getText();
+                    StatusItem item = items.get(position);
+                    currentText = item.getText();
 
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
@@ -232,8 +232,8 @@ public class Page3Activity extends AppCompatActivity {
                 Page3Activity.this.position = position;
 
                 if (position != 0) {
-                    String strSlashes = currentText.replace("'", " ");
-                    if (dbHelper.exists(strSlashes)) {
+                    String storedText = currentText.replace("'", " ");
+                    if (dbHelper.exists(storedText)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                     } else {
                         favButton.setImageResource(R.mipmap.ic_fav);
@@ -242,13 +242,13 @@ public class Page3Activity extends AppCompatActivity {
 
                 } else {
                     try {
-                        StatusItem JokesClass = items.get(0);
-                        firstText = JokesClass.getText();
+                        StatusItem item = items.get(0);
+                        firstText = item.getText();
                     } catch (IndexOutOfBoundsException e) {
                         Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
                     }
-                    String strSlashes = firstText.replace("'", " ");
-                    if (dbHelper.exists(strSlashes)) {
+                    String storedText = firstText.replace("'", " ");
+                    if (dbHelper.exists(storedText)) {
                         favButton.setImageResource(R.mipmap.ic_unfav);
                     } else {
                         favButton.setImageResource(R.mipmap.ic_fav);
@@ -257,7 +257,7 @@ public class Page3Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -304,15 +304,15 @@ public class Page3Activity extends AppCompatActivity {
         // does not trigger onPageSelected.
         if (position == 0) {
             try {
-                StatusItem JokesClass = items.get(0);
-                firstText = JokesClass.getText();
+                StatusItem item = items.get(0);
+                firstText = item.getText();
                 currentText = firstText;
             } catch (IndexOutOfBoundsException e) {
                 Toast.makeText(Page3Activity.this, "Somethimg Wrong..", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String strSlashes = firstText.replace("'", " ");
-            if (dbHelper.exists(strSlashes)) {
+            String storedText = firstText.replace("'", " ");
+            if (dbHelper.exists(storedText)) {
                 favButton.setImageResource(R.mipmap.ic_unfav);
             } else {
                 favButton.setImageResource(R.mipmap.ic_fav);
@@ -336,8 +336,8 @@ public class Page3Activity extends AppCompatActivity {
         Cursor cursor = dbHelper.getAllNames();
         // Column 1 of each row holds the text.
         while (cursor.moveToNext()) {
-            StatusItem JokesClass = new StatusItem(cursor.getString(1));
-            items.add(JokesClass);
+            StatusItem item = new StatusItem(cursor.getString(1));
+            items.add(item);
         }
         cursor.close();
         viewPager.setAdapter(new StatusPagerAdapter(context, items, contentId));

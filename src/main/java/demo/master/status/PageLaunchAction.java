@@ -9,8 +9,8 @@ import android.content.Intent;
 class PageLaunchAction implements AdFinishedCallback {
     final CardClickListener owner;
 
-    PageLaunchAction(CardClickListener c_) {
-        this.owner = c_;
+    PageLaunchAction(CardClickListener listener) {
+        this.owner = listener;
     }
 
     @Override

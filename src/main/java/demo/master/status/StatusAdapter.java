@@ -42,10 +42,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
         // A position past the list end is swallowed, so the recycled row keeps its previous text.
         try {
-            StatusItem StatusItem = items.get(position);
+            StatusItem item = items.get(position);
             // selected ends up as the most recently bound item, not the one that was tapped.
-            selected = StatusItem;
-            holder.nameText.setText(StatusItem.getText());
+            selected = item;
+            holder.nameText.setText(item.getText());
         } catch (IndexOutOfBoundsException e) {
             e.fillInStackTrace();
         }

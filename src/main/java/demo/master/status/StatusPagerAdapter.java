@@ -58,9 +58,9 @@ public class StatusPagerAdapter extends PagerAdapter {
         titleView = (TextView) viewLayout.findViewById(R.id.tvJox);
         this.container = (LinearLayout) viewLayout.findViewById(R.id.linear);
         try {
-            StatusItem p = items.get(position);
+            StatusItem item = items.get(position);
 
-            titleView.setText(p.getText());
+            titleView.setText(item.getText());
 
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range position shows a toast, and the page is still added without text.

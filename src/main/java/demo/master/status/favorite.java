@@ -92,11 +92,11 @@ public class favorite extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 selectedPosition = position;
-                Intent i = new Intent(favorite.this, Page3Activity.class);
-                i.putExtra("activity", "favorite");
+                Intent intent = new Intent(favorite.this, Page3Activity.class);
+                intent.putExtra("activity", "favorite");
                 // No id extra is sent here, unlike the status list.
-                i.putExtra("position", position);
-                favorite.this.startActivity(i);
+                intent.putExtra("position", position);
+                favorite.this.startActivity(intent);
 
             }
 
