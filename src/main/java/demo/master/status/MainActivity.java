@@ -56,15 +56,15 @@ import growth.info.goodnightsayri.R;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private long lastBackPressTime = 0;
-    InstallReferrerClient billingClient;
+    InstallReferrerClient referrerClient;
 
     /**
      * Connects to the Play install referrer service and only logs what it returns; nothing from
      * the referrer is stored or acted on.
      */
-    public void startBillingConnection() {
-        billingClient = InstallReferrerClient.newBuilder(MainActivity.this).build();
-        billingClient.startConnection(new InstallReferrerStateListener() {
+    public void startReferrerConnection() {
+        referrerClient = InstallReferrerClient.newBuilder(MainActivity.this).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // Response codes used here: 0 means connected, 1 means the service could not be
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         try {
                             // Reading the referrer is a remote call, so a RemoteException only
                             // skips the logging; the client is closed afterwards either way.
-                            ReferrerDetails referrerDetails = billingClient.getInstallReferrer();
+                            ReferrerDetails referrerDetails = referrerClient.getInstallReferrer();
                             String referrerUrl = referrerDetails.getInstallReferrer();
                             long referrerClickTime = referrerDetails.getReferrerClickTimestampSeconds();
                             long appInstallTime = referrerDetails.getInstallBeginTimestampSeconds();
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             Log.e("REFERREL_DETAIL", "===" +referrerUrl+"+"+referrerClickTime+"+"
                                     + appInstallTime+"+"+instantExperienceLaunched);
                         } catch (RemoteException e) { e.printStackTrace(); }
-                        billingClient.endConnection();
+                        referrerClient.endConnection();
                         break;
                     case 1:
                         Log.e("REFERREL_DETAIL", "===" + "Connection couldn't be established.");
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
         // Install referrer connection
-        startBillingConnection();
+        startReferrerConnection();
         
 
     }

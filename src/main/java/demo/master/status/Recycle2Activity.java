@@ -51,7 +51,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     SharedPreferences.Editor editor;
     int flag = 0;
     RelativeLayout bannerContainer;
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
 
 
     private AdSize createAdSize() {
@@ -68,8 +68,8 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         int adWidth = (int) (widthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
-    private void loadInterstitial() {
-        interstitialAd.loadAd(getString(R.string.vidio_id), new AdRequest.Builder().build());
+    private void loadRewardedVideoAd() {
+        rewardedVideoAd.loadAd(getString(R.string.vidio_id), new AdRequest.Builder().build());
     }
 
 
@@ -133,8 +133,8 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     public void onBackPressed() {
         // The rewarded ad plays on back only while score is 0 and the ad has loaded; otherwise
         // back works as usual.
-        if (Integer.valueOf(prefs.getString("score", null)) == 0 && interstitialAd.isLoaded()) {
-            interstitialAd.show();
+        if (Integer.valueOf(prefs.getString("score", null)) == 0 && rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         } else {
             super.onBackPressed();
         }
@@ -155,15 +155,15 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         setupRecycler();
         bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
         loadBanner();
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
-        interstitialAd.setRewardedVideoAdListener(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         // prefs must be set before score is read below and before onBackPressed can run.
         prefs = getSharedPreferences("demo", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         // The video is requested only while score is 0; once onRewardedVideoStarted stores "1" it is no longer loaded.
         if (Integer.valueOf(prefs.getString("score", null)) == 0) {
-            loadInterstitial();
+            loadRewardedVideoAd();
         }
 
 
@@ -173,19 +173,19 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     @Override
 
     public void onDestroy() {
-        interstitialAd.destroy(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        interstitialAd.pause(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        interstitialAd.resume(this);
+        rewardedVideoAd.resume(this);
         super.onResume();
     }
 
