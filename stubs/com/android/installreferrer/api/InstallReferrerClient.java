@@ -11,6 +11,8 @@ public abstract class InstallReferrerClient {
 
     public @interface InstallReferrerResponse {
         int OK = 0;
+        int SERVICE_UNAVAILABLE = 1;
+        int FEATURE_NOT_SUPPORTED = 2;
     }
 
     public static Builder newBuilder(Context context) {

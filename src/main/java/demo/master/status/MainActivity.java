@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -67,10 +68,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // Response codes used here: 0 means connected, 1 means the service could not be
-                // reached, 2 means the Play Store app lacks the API. Any other code is ignored.
+                // Any other response code is ignored.
                 switch (responseCode) {
-                    case 0:
+                    case InstallReferrerClient.InstallReferrerResponse.OK:
                         Log.e("REFERREL_DETAIL", "===" +  "Connection established");
                         try {
                             // Reading the referrer is a remote call, so a RemoteException only
@@ -85,10 +85,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } catch (RemoteException e) { e.printStackTrace(); }
                         referrerClient.endConnection();
                         break;
-                    case 1:
+                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         Log.e("REFERREL_DETAIL", "===" + "Connection couldn't be established.");
                         break;
-                    case 2:
+                    case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         Log.e("REFERREL_DETAIL", "===" + "API not available on the current Play Store app");
                         break;
                 }
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         loadFacebookNativeAd();
 
         // edit sharedPrefrence
-        prefs = getSharedPreferences("demo", 0);
+        prefs = getSharedPreferences("demo", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // Resets "score" to "0" on every creation of this screen. commit() writes synchronously,
         // unlike apply().
@@ -411,9 +411,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START, the drawer's edge in both left-to-right and right-to-left
-        // layouts.
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -421,8 +419,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             long t = System.currentTimeMillis();
             // Each press outside the window restarts it: presses at 0 ms and 2500 ms both show the

@@ -24,7 +24,7 @@ public final class CellInfoUtilsKt {
     public static final int getCellId(@NotNull TelephonyManager manager) {
         // From API 26 only the first reported cell is used; a null or empty list, or any other
         // technology such as LTE, falls back to the legacy lookup.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = manager.getAllCellInfo();
             CellInfo firstInfo;
             if (allCellInfo != null) {
@@ -51,7 +51,7 @@ public final class CellInfoUtilsKt {
      * lookup.
      */
     public static final int getLac2(@NotNull TelephonyManager manager) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = manager.getAllCellInfo();
             CellInfo firstInfo;
             if (allCellInfo != null) {

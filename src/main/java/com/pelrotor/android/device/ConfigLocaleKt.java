@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ConfigLocaleKt {
     public static final Locale getLocale(@NotNull Configuration config) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return config.getLocales().get(0);
         }
         return config.locale;

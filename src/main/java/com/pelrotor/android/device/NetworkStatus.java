@@ -1,6 +1,7 @@
 package com.pelrotor.android.device;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,9 +23,9 @@ public final class NetworkStatus {
         // Without ACCESS_NETWORK_STATE no lookup is made, and the status reads as disconnected.
         this.networkInfo = PermissionCheckKt.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") ? ConnectivityHelper.getConnectivityManager(this.context).getActiveNetworkInfo() : null;
         this.connected = this.networkInfo != null && this.networkInfo.isConnected();
-        // Type 1 is TYPE_WIFI and 0 is TYPE_MOBILE; both count only while connected.
-        this.wifi = this.networkInfo != null && this.connected && this.networkInfo.getType() == 1;
-        this.mobile = this.networkInfo != null && this.connected && this.networkInfo.getType() == 0;
+        // Wifi and mobile both count only while connected.
+        this.wifi = this.networkInfo != null && this.connected && this.networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        this.mobile = this.networkInfo != null && this.connected && this.networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
         // Stays empty when disconnected, on other network types, or when the name is null; mobile
         // reports the subtype name, wifi the type name.
         String name = "";

@@ -13,7 +13,7 @@ public final class WebViewBitmapKt {
     @NotNull
     public static final Bitmap renderToBitmap(@NotNull WebView webView) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lets WebView draw the whole document, not just the visible area; this call
                 // exists from API 21.
                 WebView.enableSlowWholeDocumentDraw();
