@@ -139,18 +139,17 @@ public class DailyNew extends AppCompatActivity {
         // The native string is the base URL, and the endpoint path is appended to it.
         url = stringFromJNI() + "new/attitude_status.php";
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         this.items = new ArrayList<>();
-        List<String> jokes = new ArrayList<>();
         statuses = new ArrayList<>();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycleview1);
+        this.recyclerView = findViewById(R.id.recycleview1);
         // Fixed size lets RecyclerView skip measuring itself again when items change.
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        this.progressBar = findViewById(R.id.pbHeaderProgress);
         loadStatuses();
     }
 

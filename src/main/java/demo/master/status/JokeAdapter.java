@@ -66,8 +66,8 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
 
         public JokeViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.Name);
-            card = (CardView) itemView.findViewById(R.id.cardview);
+            textView = itemView.findViewById(R.id.Name);
+            card = itemView.findViewById(R.id.cardview);
 
         }
     }
@@ -91,12 +91,12 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
 
         // The alter layout must contain an Admob_NativeAds view with id my_template, or the cast
         // and load fail.
-        Admob_NativeAds admobNativeAds = (Admob_NativeAds) dialogView.findViewById(R.id.my_template);
+        Admob_NativeAds admobNativeAds = dialogView.findViewById(R.id.my_template);
 
         loadNativeAd(admobNativeAds);
 
 
-        TextView text = (TextView) dialogView.findViewById(R.id.jokes);
+        TextView text = dialogView.findViewById(R.id.jokes);
         ImageView copy = dialogView.findViewById(R.id.imgCopy);
         ImageView share = dialogView.findViewById(R.id.imgShare);
         text.setText(joke);

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 View adView = NativeAdView.render(MainActivity.this, nativeAd);
-                LinearLayout fbNativeLayout = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout fbNativeLayout = findViewById(R.id.native_ad_container);
 
                 float density = getResources().getDisplayMetrics().density;
                 // Converts 250 dp to pixels, rounding to nearest: at density 2.625 this gives
@@ -322,14 +322,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         checkPermissions();
 
         //        Admob Banner code
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         loadBannerAd();
 
         //        Admob Native code
         loadAdmobNativeAd();
 
         //        Facebook Native code
-        adScrollView = (ScrollView) findViewById(R.id.n1);
+        adScrollView = findViewById(R.id.n1);
         loadFacebookNativeAd();
 
         // edit sharedPrefrence
@@ -341,11 +341,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         editor.commit();
 
         //        card references
-        allStatusCard = (CardView) findViewById(R.id.card_allStatus);
+        allStatusCard = findViewById(R.id.card_allStatus);
         allStatusCard.setOnClickListener(new Recycle2Launcher(this));
-        favoriteCard = (CardView) findViewById(R.id.card_favorite);
+        favoriteCard = findViewById(R.id.card_favorite);
         favoriteCard.setOnClickListener(new FavoriteLauncher(this));
-        newDailyCard = (CardView) findViewById(R.id.card_newDaily);
+        newDailyCard = findViewById(R.id.card_newDaily);
         newDailyCard.setOnClickListener(new DailyNewLauncher(this));
 
         // The cards go through the AdMob interstitial, and click counting shows the Facebook one.
@@ -353,18 +353,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         InterstitialAdManager.getInstance().loadAd(getApplicationContext());
 
         // navigation bar code
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The toggle links the drawer to the toolbar's hamburger icon; syncState matches the icon
         // to the drawer's current open or closed state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.vNavigation);
+        NavigationView navigationView = findViewById(R.id.vNavigation);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Install referrer connection
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(more);
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //    backpress code
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {

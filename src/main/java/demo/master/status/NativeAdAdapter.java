@@ -130,8 +130,8 @@ public class NativeAdAdapter extends c.f.a.b_2 {
     // The root of native_ad_layout must be a LinearLayout, and containerId must name a ViewGroup
     // inside layoutResId.
     LinearLayout adContainer = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, parent, false);
-    ViewGroup wrapper = (ViewGroup) adView.findViewById(config.containerId);
-    wrapper.addView((adContainer));
+    ViewGroup wrapper = adView.findViewById(config.containerId);
+    wrapper.addView(adContainer);
 
     return new AdViewHolder(adView);
   }

@@ -105,7 +105,7 @@ public class Page3Activity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 View adView = NativeAdView.render(Page3Activity.this, nativeAd);
-                LinearLayout fbNativeLayout = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout fbNativeLayout = findViewById(R.id.native_ad_container);
 
                 float density = getResources().getDisplayMetrics().density;
                 // 250 dp in pixels, rounded: density 2.0 gives 500.
@@ -144,19 +144,19 @@ public class Page3Activity extends AppCompatActivity {
         items = new ArrayList<>();
 
 //        facebook native code calling
-        adScrollView = (ScrollView)findViewById(R.id.n1);
+        adScrollView = findViewById(R.id.n1);
         loadFacebookNativeAd();
 
 //        admob banner code calling
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         loadBannerAd();
 
 
         dbHelper = new PeopleDbHelper(context);
-        viewPager = (ViewPager) findViewById(R.id.vpJox);
-        favButton = (ImageView) findViewById(R.id.imgFav);
-        copyButton = (ImageView) findViewById(R.id.imgCopy);
-        shareButton = (ImageView) findViewById(R.id.imgShare);
+        viewPager = findViewById(R.id.vpJox);
+        favButton = findViewById(R.id.imgFav);
+        copyButton = findViewById(R.id.imgCopy);
+        shareButton = findViewById(R.id.imgShare);
 
 //        getting id and activity name and position
         contentId = getIntent().getIntExtra("id", 0);
@@ -281,7 +281,7 @@ public class Page3Activity extends AppCompatActivity {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("TextScanner", currentText);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Copy Sucess..!!", Toast.LENGTH_LONG).show();

@@ -68,7 +68,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
         if(name == null)
             return false;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + "people_table" + " WHERE name =?", new String[] {String.valueOf(name)});
+        Cursor cursor = db.rawQuery("SELECT * FROM " + "people_table" + " WHERE name =?", new String[] {name});
         int recordsCount = 0;
         boolean recordExists = false;
 

@@ -153,7 +153,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         nameText = findViewById(R.id.txt_name);
         // setupRecycler needs recyclerView, so the lookups above must run first.
         setupRecycler();
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         loadBanner();
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(this);

@@ -65,8 +65,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
         public StatusViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.Name);
-            card = (CardView) itemView.findViewById(R.id.cardview);
+            nameText = itemView.findViewById(R.id.Name);
+            card = itemView.findViewById(R.id.cardview);
 
         }
     }

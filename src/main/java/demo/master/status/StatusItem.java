@@ -21,7 +21,6 @@ public class StatusItem implements Serializable {
     }
 
     public StatusItem(String text) {
-        this.count=count;
         this.text = text;
     }
 }

@@ -55,8 +55,8 @@ public class StatusPagerAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.pager_single_view, container, false);
         // titleView and the container field are overwritten on each call, so they always refer to
         // the most recently built page.
-        titleView = (TextView) viewLayout.findViewById(R.id.tvJox);
-        this.container = (LinearLayout) viewLayout.findViewById(R.id.linear);
+        titleView = viewLayout.findViewById(R.id.tvJox);
+        this.container = viewLayout.findViewById(R.id.linear);
         try {
             StatusItem item = items.get(position);
 

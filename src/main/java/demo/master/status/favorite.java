@@ -58,7 +58,7 @@ public class favorite extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_favorite);
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         // bannerContainer must be looked up before loadBanner runs.
         loadBanner();
         dbHelper = new PeopleDbHelper(this);

@@ -1,8 +1,6 @@
 package com.pelrotor.android.device;
 
 import android.os.Build;
-import android.telephony.CellIdentityCdma;
-import android.telephony.CellIdentityGsm;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoCdma;
 import android.telephony.CellInfoGsm;
@@ -26,20 +24,11 @@ public final class CellInfoUtilsKt {
         // technology such as LTE, falls back to the legacy lookup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = manager.getAllCellInfo();
-            CellInfo firstInfo;
-            if (allCellInfo != null) {
-                firstInfo = CollectionsKt.firstOrNull(allCellInfo);
-            } else {
-                firstInfo = null;
-            }
-
-            CellInfo info = firstInfo;
+            CellInfo info = allCellInfo != null ? CollectionsKt.firstOrNull(allCellInfo) : null;
             if (info instanceof CellInfoGsm) {
-                CellIdentityGsm gsmIdentity = ((CellInfoGsm) info).getCellIdentity();
-                return gsmIdentity.getCid();
+                return ((CellInfoGsm) info).getCellIdentity().getCid();
             } else if (info instanceof CellInfoCdma) {
-                CellIdentityCdma cdmaIdentity = ((CellInfoCdma) info).getCellIdentity();
-                return cdmaIdentity.getBasestationId();
+                return ((CellInfoCdma) info).getCellIdentity().getBasestationId();
             }
         }
 
@@ -53,17 +42,9 @@ public final class CellInfoUtilsKt {
     public static final int getLac2(@NotNull TelephonyManager manager) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<CellInfo> allCellInfo = manager.getAllCellInfo();
-            CellInfo firstInfo;
-            if (allCellInfo != null) {
-                firstInfo = CollectionsKt.firstOrNull(allCellInfo);
-            } else {
-                firstInfo = null;
-            }
-
-            CellInfo info = firstInfo;
+            CellInfo info = allCellInfo != null ? CollectionsKt.firstOrNull(allCellInfo) : null;
             if (info instanceof CellInfoGsm) {
-                CellIdentityGsm gsmIdentity = ((CellInfoGsm) info).getCellIdentity();
-                return gsmIdentity.getLac();
+                return ((CellInfoGsm) info).getCellIdentity().getLac();
             }
         }
 

@@ -1,6 +1,5 @@
 package com.pelrotor.android.device;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -20,8 +19,7 @@ public final class WebViewBitmapKt {
             }
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Context context = webView.getContext();
-            DisplayUtils.getWindowManager(context).getDefaultDisplay().getMetrics(displayMetrics);
+            DisplayUtils.getWindowManager(webView.getContext()).getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
             // Sizes the view exactly to the screen in pixels, e.g. 1080 by 1920, so it lays out
